@@ -72,6 +72,8 @@ public class NativeAdImpl extends NativeAdBase {
 
         public NativeAdWrapper(NativeAd nativeAd) {
             this.nativeAd = nativeAd;
+            this.imageConfig = NativeAdImpl.this.imageConfig;
+            this.videoOption = NativeAdImpl.this.videoOption;
         }
 
         @Override
@@ -149,7 +151,7 @@ public class NativeAdImpl extends NativeAdBase {
             if (this.nativeAd.getMediaMode() == 1002) {
                 VideoOption option = ((BaseNativeAd) this).videoOption;
                 if (option != null) {
-                    boolean autoPlayMuted = !option.isAutoPlayMuted();
+                    boolean autoPlayMuted = option.isAutoPlayMuted();
                     this.nativeAd.setMute(autoPlayMuted);
                     // Policies other than 0, 1 and 2 leave the ad's own autoplay setting in place.
                     switch (((BaseNativeAd) this).videoOption.getAutoPlayPolicy()) {

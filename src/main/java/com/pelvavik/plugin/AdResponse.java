@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * The parsed answer to an ad request.
+ */
+public interface AdResponse {
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * The card view as CardViewOperations sees it.
+ */
+public interface CardViewDelegate {
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Caches the configuration.
+ */
+public interface ConfigCache {
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Loads the configuration.
+ */
+public interface ConfigLoader {
+}

@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Parses the configuration.
+ */
+public interface ConfigParser {
+}

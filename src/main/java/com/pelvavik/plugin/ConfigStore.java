@@ -1,0 +1,7 @@
+package com.pelvavik.plugin;
+
+/**
+ * Stores the configuration.
+ */
+public interface ConfigStore {
+}
