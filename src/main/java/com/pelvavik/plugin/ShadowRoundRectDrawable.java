@@ -9,13 +9,14 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 /**
  * A card's background: a rounded rectangle in the card's colour over its shadow. The shadow takes
  * the max shadow size at the sides and 1.5 times it at top and bottom.
  */
-public class ShadowRoundRectDrawable extends android.graphics.drawable.Drawable {
+public class ShadowRoundRectDrawable extends Drawable {
     /**
      * Draws a rounded rectangle; installed by CardViewImpl.initStatic.
      */
