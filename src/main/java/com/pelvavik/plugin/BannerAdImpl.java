@@ -48,7 +48,7 @@ public abstract class BannerAdImpl extends BaseAd<BannerAdListener> implements B
 
     public void trackView() {
         try {
-            View view = ((AdViewProvider) this).getAdView();
+            View view = getAdView();
             if (view == null) {
                 return;
             }
@@ -71,7 +71,6 @@ public abstract class BannerAdImpl extends BaseAd<BannerAdListener> implements B
     @Override
     public void checkExposure() {
         try {
-            getClass().getSimpleName();
             if (this.viewRef == null) {
                 // Tracking starts lazily, on the first exposure check.
                 trackView();

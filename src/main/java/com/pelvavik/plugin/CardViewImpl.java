@@ -173,15 +173,14 @@ public class CardViewImpl implements CardViewOperations {
         if (minWidth > owner.minWidth) {
             RoundCardView.setMinWidthInternal(owner, minWidth);
         }
-        if (minHeight > delegate.owner.minHeight) {
-            RoundCardView.setMinHeightInternal(delegate.owner, minHeight);
+        if (minHeight > owner.minHeight) {
+            RoundCardView.setMinHeightInternal(owner, minHeight);
         }
         delegate.setShadowPadding(shadowPadding.left, shadowPadding.top, shadowPadding.right, shadowPadding.bottom);
     }
 
     @Override
     public void initialize(CardViewDelegate cardView, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation) {
-        context.getResources();
         ShadowRoundRectDrawable card = new ShadowRoundRectDrawable(context, backgroundColor, radius, elevation, maxElevation);
         RoundCardView.Delegate delegate = (RoundCardView.Delegate) cardView;
         // addPaddingForCorners must be set before the first padding calculation below.

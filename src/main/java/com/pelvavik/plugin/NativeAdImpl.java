@@ -37,7 +37,7 @@ public class NativeAdImpl extends NativeAdBase {
         @Override
         public void onAdLoadError(int code, String msg) {
             if (NativeAdImpl.this.listener != null) {
-                ((NativeLoadCallback) NativeAdImpl.this.listener).onError(17, code, msg);
+                NativeAdImpl.this.listener.onError(17, code, msg);
             }
         }
 
@@ -47,8 +47,7 @@ public class NativeAdImpl extends NativeAdBase {
             // ads.
             if (adList == null || adList.isEmpty()) {
                 if (NativeAdImpl.this.listener != null) {
-                    ((NativeLoadCallback) NativeAdImpl.this.listener).onError(17, -1003005001, "ads is empty");
-                    return;
+                    NativeAdImpl.this.listener.onError(17, -1003005001, "ads is empty");
                 }
                 return;
             }
@@ -59,9 +58,8 @@ public class NativeAdImpl extends NativeAdBase {
                     nativeAds.add(new NativeAdWrapper(nativeAd));
                 }
             }
-            NativeAdImpl nativeAdImpl = NativeAdImpl.this;
-            if (nativeAdImpl.listener != null) {
-                ((NativeLoadCallback) nativeAdImpl.listener).onLoaded(nativeAdImpl, nativeAds);
+            if (NativeAdImpl.this.listener != null) {
+                NativeAdImpl.this.listener.onLoaded(NativeAdImpl.this, nativeAds);
             }
         }
     }
@@ -112,7 +110,7 @@ public class NativeAdImpl extends NativeAdBase {
                 ex.printStackTrace();
                 s = null;
             }
-            return NativeAdImpl.this.filterImageUrl(((BaseNativeAd) this).imageConfig, s);
+            return NativeAdImpl.this.filterImageUrl(this.imageConfig, s);
         }
 
         @Override
@@ -131,7 +129,7 @@ public class NativeAdImpl extends NativeAdBase {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return NativeAdImpl.this.filterImageUrls(((BaseNativeAd) this).imageConfig, images);
+            return NativeAdImpl.this.filterImageUrls(this.imageConfig, images);
         }
 
         @Override
@@ -149,12 +147,12 @@ public class NativeAdImpl extends NativeAdBase {
             // Only media mode 1002 yields a view. Other modes return null and leave mute and
             // autoplay untouched.
             if (this.nativeAd.getMediaMode() == 1002) {
-                VideoOption option = ((BaseNativeAd) this).videoOption;
+                VideoOption option = this.videoOption;
                 if (option != null) {
                     boolean autoPlayMuted = option.isAutoPlayMuted();
                     this.nativeAd.setMute(autoPlayMuted);
                     // Policies other than 0, 1 and 2 leave the ad's own autoplay setting in place.
-                    switch (((BaseNativeAd) this).videoOption.getAutoPlayPolicy()) {
+                    switch (this.videoOption.getAutoPlayPolicy()) {
                         case 0:
                             this.nativeAd.setAutoPlayPolicy(0);
                             break;
@@ -227,21 +225,21 @@ public class NativeAdImpl extends NativeAdBase {
         @Override
         public void onAdShow(NativeAd ad2) {
             if (NativeAdImpl.this.listener != null) {
-                ((NativeLoadCallback) NativeAdImpl.this.listener).onExposed(this);
+                NativeAdImpl.this.listener.onExposed(this);
             }
         }
 
         @Override
         public void onAdClick(NativeAd ad2, View view) {
             if (NativeAdImpl.this.listener != null) {
-                ((NativeLoadCallback) NativeAdImpl.this.listener).onClicked(this);
+                NativeAdImpl.this.listener.onClicked(this);
             }
         }
 
         @Override
         public void onAdError(NativeAd ad2, int errCode, String errMsg) {
             if (NativeAdImpl.this.listener != null) {
-                ((NativeLoadCallback) NativeAdImpl.this.listener).onError(17, errCode, errMsg);
+                NativeAdImpl.this.listener.onError(17, errCode, errMsg);
             }
         }
 
@@ -255,7 +253,7 @@ public class NativeAdImpl extends NativeAdBase {
          */
         @Override
         public void onDownloadStart(long size, String contentDisposition, String userAgent) {
-            ((BaseNativeAd) this).downloadProgress = 0;
+            this.downloadProgress = 0;
             updateDownloadStatus(4);
         }
 
@@ -268,7 +266,7 @@ public class NativeAdImpl extends NativeAdBase {
                 percent = (int) ((100 * completeSize) / size);
             }
             if (percent >= 0) {
-                ((BaseNativeAd) this).downloadProgress = percent;
+                this.downloadProgress = percent;
             }
             updateDownloadStatus(4);
         }
@@ -285,13 +283,13 @@ public class NativeAdImpl extends NativeAdBase {
             if (NativeAdImpl.this.downloadListener != null) {
                 NativeAdImpl.this.downloadListener.onDownloadFinished(size, fileName, appName);
             }
-            ((BaseNativeAd) this).downloadProgress = 100;
+            this.downloadProgress = 100;
             updateDownloadStatus(8);
         }
 
         @Override
         public void onDownloadFailed(long size, long completeSize, String fileName, String appName) {
-            ((BaseNativeAd) this).downloadProgress = 0;
+            this.downloadProgress = 0;
             updateDownloadStatus(16);
         }
 

@@ -48,8 +48,7 @@ public final class RequestTask extends AsyncTask<Object, Void, Object[]> {
             String url = this.listener.getUrl();
             // Exceptions from the call or from parsing end in the catch below, which returns null.
             HttpResult resp = this.callback.execute(url, jSONObject.toString());
-            Object[] ret = this.listener.parseResponse(objArr, resp);
-            return ret;
+            return this.listener.parseResponse(objArr, resp);
         } catch (Exception e) {
             return null;
         }
