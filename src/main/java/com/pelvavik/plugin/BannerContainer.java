@@ -14,7 +14,7 @@ public interface BannerContainer extends AdComponent {
 
     ViewGroup getParentView();
 
-    void init(Context c);
+    void init(Context context);
 
     boolean isReady();
 }

@@ -29,35 +29,35 @@ public class CardViewImpl implements CardViewOperations {
                 float twiceRadius = 2.0f * cornerRadius;
                 // Straight run between corner centres, minus one pixel so neighbouring pieces
                 // overlap. Example: width 100, radius 10 gives 79.
-                float innerBounds = (bounds.width() - twiceRadius) - 1.0f;
-                float verticalBounds = (bounds.height() - twiceRadius) - 1.0f;
+                float innerWidth = (bounds.width() - twiceRadius) - 1.0f;
+                float innerHeight = (bounds.height() - twiceRadius) - 1.0f;
                 // Radii under 1 draw no arcs. Only the middle rect below is drawn, so less than a
                 // pixel is left uncovered at top and bottom.
                 if (cornerRadius >= 1.0f) {
                     // The extra half pixel makes the arcs overlap the edge bands, so no seam shows
                     // between them.
-                    float rectBounds = cornerRadius + 0.5f;
-                    CardViewImpl.this.cornerBounds.set(-rectBounds, -rectBounds, rectBounds, rectBounds);
+                    float arcRadius = cornerRadius + 0.5f;
+                    CardViewImpl.this.cornerBounds.set(-arcRadius, -arcRadius, arcRadius, arcRadius);
                     // Each translate and rotate pair moves to the next corner clockwise. That
                     // turns the same 180–270° quarter arc into top-left, top-right, bottom-right
                     // and bottom-left.
                     int saved = canvas.save();
-                    canvas.translate(bounds.left + rectBounds, bounds.top + rectBounds);
+                    canvas.translate(bounds.left + arcRadius, bounds.top + arcRadius);
                     canvas.drawArc(CardViewImpl.this.cornerBounds, 180.0f, 90.0f, true, paint);
-                    canvas.translate(innerBounds, 0.0f);
+                    canvas.translate(innerWidth, 0.0f);
                     canvas.rotate(90.0f);
                     canvas.drawArc(CardViewImpl.this.cornerBounds, 180.0f, 90.0f, true, paint);
-                    canvas.translate(verticalBounds, 0.0f);
+                    canvas.translate(innerHeight, 0.0f);
                     canvas.rotate(90.0f);
                     canvas.drawArc(CardViewImpl.this.cornerBounds, 180.0f, 90.0f, true, paint);
-                    canvas.translate(innerBounds, 0.0f);
+                    canvas.translate(innerWidth, 0.0f);
                     canvas.rotate(90.0f);
                     canvas.drawArc(CardViewImpl.this.cornerBounds, 180.0f, 90.0f, true, paint);
                     // Restore before the bands, which are drawn in unrotated coordinates.
                     canvas.restoreToCount(saved);
                     // Top band between the corners, widened one pixel each side to meet the arcs.
-                    canvas.drawRect((bounds.left + rectBounds) - 1.0f, bounds.top, (bounds.right - rectBounds) + 1.0f, bounds.top + rectBounds, paint);
-                    canvas.drawRect((bounds.left + rectBounds) - 1.0f, bounds.bottom - rectBounds, (bounds.right - rectBounds) + 1.0f, bounds.bottom, paint);
+                    canvas.drawRect((bounds.left + arcRadius) - 1.0f, bounds.top, (bounds.right - arcRadius) + 1.0f, bounds.top + arcRadius, paint);
+                    canvas.drawRect((bounds.left + arcRadius) - 1.0f, bounds.bottom - arcRadius, (bounds.right - arcRadius) + 1.0f, bounds.bottom, paint);
                 }
                 // Middle band at full width. With the top and bottom bands it fills everything the
                 // arcs leave.
@@ -92,7 +92,7 @@ public class CardViewImpl implements CardViewOperations {
     }
 
     @Override
-    public void onStateChanged(CardViewDelegate cards) {
+    public void onStateChanged(CardViewDelegate cardView) {
     }
 
     @Override

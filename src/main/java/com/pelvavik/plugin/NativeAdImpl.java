@@ -202,11 +202,11 @@ public class NativeAdImpl extends NativeAdBase {
         public void registerViewForInteraction(ViewGroup container, View clickView) {
             // The wrapped container, not the caller's, is registered with both the base class and
             // the ad.
-            ViewGroup container2 = AdUtils.wrapContainer(NativeAdImpl.this.containerStyle, container);
-            super.registerViewForInteraction(container2, clickView);
+            ViewGroup wrappedContainer = AdUtils.wrapContainer(NativeAdImpl.this.containerStyle, container);
+            super.registerViewForInteraction(wrappedContainer, clickView);
             ArrayList<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
-            this.nativeAd.registerAdInteractionViews(NativeAdImpl.this.getActivity(), container2, clickViews, this);
+            this.nativeAd.registerAdInteractionViews(NativeAdImpl.this.getActivity(), wrappedContainer, clickViews, this);
             // The video listener is attached only here. setNativeVideoListener must be called
             // before registration for it to take effect.
             if (this.videoListener != null) {
@@ -223,28 +223,28 @@ public class NativeAdImpl extends NativeAdBase {
         }
 
         @Override
-        public void onAdShow(NativeAd ad2) {
+        public void onAdShow(NativeAd ad) {
             if (NativeAdImpl.this.listener != null) {
                 NativeAdImpl.this.listener.onExposed(this);
             }
         }
 
         @Override
-        public void onAdClick(NativeAd ad2, View view) {
+        public void onAdClick(NativeAd ad, View view) {
             if (NativeAdImpl.this.listener != null) {
                 NativeAdImpl.this.listener.onClicked(this);
             }
         }
 
         @Override
-        public void onAdError(NativeAd ad2, int errCode, String errMsg) {
+        public void onAdError(NativeAd ad, int errCode, String errMsg) {
             if (NativeAdImpl.this.listener != null) {
                 NativeAdImpl.this.listener.onError(17, errCode, errMsg);
             }
         }
 
         @Override
-        public void onDetailClick(NativeAd ad2, View view) {
+        public void onDetailClick(NativeAd ad, View view) {
         }
 
         /**
@@ -318,7 +318,7 @@ public class NativeAdImpl extends NativeAdBase {
         }
 
         @Override
-        public void onVideoLoad(NativeAd ad2) {
+        public void onVideoLoad(NativeAd ad) {
             if (this.listener != null) {
                 this.listener.onVideoLoad();
             }
@@ -333,14 +333,14 @@ public class NativeAdImpl extends NativeAdBase {
         }
 
         @Override
-        public void onVideoStartPlay(NativeAd ad2) {
+        public void onVideoStartPlay(NativeAd ad) {
             if (this.listener != null) {
                 this.listener.onVideoStart();
             }
         }
 
         @Override
-        public void onVideoPaused(NativeAd ad2) {
+        public void onVideoPaused(NativeAd ad) {
             if (this.listener != null) {
                 this.listener.onVideoPause();
             }
@@ -351,14 +351,14 @@ public class NativeAdImpl extends NativeAdBase {
         }
 
         @Override
-        public void onVideoComplete(NativeAd ad2) {
+        public void onVideoComplete(NativeAd ad) {
             if (this.listener != null) {
                 this.listener.onVideoComplete();
             }
         }
 
         @Override
-        public void onVideoCached(NativeAd ad2) {
+        public void onVideoCached(NativeAd ad) {
         }
     }
 }

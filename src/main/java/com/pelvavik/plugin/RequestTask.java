@@ -21,7 +21,7 @@ public final class RequestTask extends AsyncTask<Object, Void, Object[]> {
     }
 
     @Override
-    public Object[] doInBackground(Object[] objArr) {
+    public Object[] doInBackground(Object[] args) {
         try {
             RequestHandler handler = this.listener;
             if (handler == null) {
@@ -29,8 +29,8 @@ public final class RequestTask extends AsyncTask<Object, Void, Object[]> {
             }
             // params[0] must be a Context. Otherwise the cast throws and the task yields null.
             Context context = (Context) this.params[0];
-            String body = handler.buildBody(objArr);
-            JSONObject jSONObject = new JSONObject(body);
+            String body = handler.buildBody(args);
+            JSONObject json = new JSONObject(body);
             // The sid is built once and kept in SessionState. Later requests reuse it while it is
             // non-empty.
             if (TextUtils.isEmpty(SessionState.sid)) {
@@ -39,30 +39,30 @@ public final class RequestTask extends AsyncTask<Object, Void, Object[]> {
                         !TextUtils.isEmpty(DeviceInfo.getMac(context)) && !"02:00:00:00:00:00".equals(DeviceInfo.getMac(context)) ? DeviceInfo.getMac(context)
                         : DeviceInfo.getUuid(context));
             }
-            jSONObject.put("bid", !TextUtils.isEmpty(String.valueOf(AdUtils.getBid())) ? String.valueOf(AdUtils.getBid()) : "");
-            jSONObject.put("imei", DeviceInfo.getImei(context));
-            jSONObject.put("oaid", OaidHelper.oaid);
-            jSONObject.put("mac", DeviceInfo.getMac(context));
-            jSONObject.put("uuid", DeviceInfo.getUuid(context));
-            jSONObject.put("sid", SessionState.sid);
+            json.put("bid", !TextUtils.isEmpty(String.valueOf(AdUtils.getBid())) ? String.valueOf(AdUtils.getBid()) : "");
+            json.put("imei", DeviceInfo.getImei(context));
+            json.put("oaid", OaidHelper.oaid);
+            json.put("mac", DeviceInfo.getMac(context));
+            json.put("uuid", DeviceInfo.getUuid(context));
+            json.put("sid", SessionState.sid);
             String url = this.listener.getUrl();
             // Exceptions from the call or from parsing end in the catch below, which returns null.
-            HttpResult resp = this.callback.execute(url, jSONObject.toString());
-            return this.listener.parseResponse(objArr, resp);
+            HttpResult resp = this.callback.execute(url, json.toString());
+            return this.listener.parseResponse(args, resp);
         } catch (Exception e) {
             return null;
         }
     }
 
     @Override
-    public void onPostExecute(Object[] objects) {
+    public void onPostExecute(Object[] result) {
         try {
             RequestHandler handler = this.listener;
             if (handler == null) {
                 return;
             }
             // Runs on the main thread. Exceptions thrown by onResult are swallowed.
-            handler.onResult(objects);
+            handler.onResult(result);
         } catch (Exception exception) {
         }
     }
