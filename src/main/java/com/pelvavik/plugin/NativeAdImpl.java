@@ -146,7 +146,7 @@ public class NativeAdImpl extends NativeAdBase {
         public View getVideoView() {
             // Only media mode 1002 yields a view. Other modes return null and leave mute and
             // autoplay untouched.
-            if (this.nativeAd.getMediaMode() == 1002) {
+            if (this.nativeAd.getMediaMode() == NativeAd.MEDIA_MODE_VIDEO) {
                 VideoOption option = this.videoOption;
                 if (option != null) {
                     boolean autoPlayMuted = option.isAutoPlayMuted();
@@ -173,7 +173,7 @@ public class NativeAdImpl extends NativeAdBase {
         public int getCreativeType() {
             // Mode 1002 maps straight to type 4. Other modes are combined with a fixed mask before
             // the lookup.
-            if (this.nativeAd.getMediaMode() == 1002) {
+            if (this.nativeAd.getMediaMode() == NativeAd.MEDIA_MODE_VIDEO) {
                 return 4;
             }
             return AdUtils.toCreativeType(this.nativeAd.getMediaMode() | 285212672);
