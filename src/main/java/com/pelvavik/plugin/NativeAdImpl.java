@@ -26,11 +26,11 @@ public class NativeAdImpl extends NativeAdBase {
     public void loadAd() {
         // The SDK must be initialised with the slot's app id before the request is built.
         SdkInitializer.initKlevin(super.context, super.adInfo.appId);
-        NativeAdRequest.Builder adRequest = new NativeAdRequest.Builder();
+        NativeAdRequest.Builder requestBuilder = new NativeAdRequest.Builder();
         // posId must parse as a long. Otherwise NumberFormatException leaves loadAd and no
         // callback fires.
-        adRequest.setAdCount(super.adInfo.adCount).setPosId(Long.parseLong(super.adInfo.posId));
-        NativeAd.load(adRequest.build(), new NativeLoadListener());
+        requestBuilder.setAdCount(super.adInfo.adCount).setPosId(Long.parseLong(super.adInfo.posId));
+        NativeAd.load(requestBuilder.build(), new NativeLoadListener());
     }
 
     public class NativeLoadListener implements NativeAd.NativeAdLoadListener {
